@@ -235,7 +235,7 @@ public final class TestActivity_
         }
 
         public IntentBuilder_(androidx.fragment.app.Fragment fragment) {
-            super(fragment.getLifecycleActivity(), TestActivity_.class);
+            super(fragment.getActivity(), TestActivity_.class);
             fragmentSupport_ = fragment;
         }
 
