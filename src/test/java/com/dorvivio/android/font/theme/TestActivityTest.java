@@ -124,8 +124,7 @@ public class TestActivityTest {
 			packageManager.addActivityIfNotPresent(screen);
 		}
 		TestActivity_ activity = open("SansOne.ttf").get();
-		activity.findViewById(R.id.settings).performClick();
-		assertEquals("Select font Sans One", ShadowToast.getTextOfLatestToast());
+		assertEquals("Select font Sans One", displayName(activity));
 		return shadowOf(activity).getNextStartedActivity();
 	}
 
