@@ -33,8 +33,7 @@ import org.androidannotations.annotations.ViewById;
  * views.
  */
 @EActivity(R.layout.activity_tester)
-public class TestActivity extends AppCompatActivity
-     {
+public class TestActivity extends AppCompatActivity {
 	@ViewById
 	protected RelativeLayout background;
 
@@ -72,16 +71,16 @@ public class TestActivity extends AppCompatActivity
 	}
 
 	@Override
-	protected void onSaveInstanceState(Bundle outEvent) {
-		outEvent.putBoolean("AdShown", true);
+	protected void onSaveInstanceState(Bundle outState) {
+		outState.putBoolean("AdShown", true);
 		// Zero is the "unset" marker for both colors, so a color of exactly 0 is never saved.
 		if (newBackColor != 0)
-			outEvent.putInt("newBackColor", newBackColor);
+			outState.putInt("newBackColor", newBackColor);
 
 		if (newTextColor != 0)
-			outEvent.putInt("newTextColor", newTextColor);
+			outState.putInt("newTextColor", newTextColor);
 
-		super.onSaveInstanceState(outEvent);
+		super.onSaveInstanceState(outState);
 	}
 
 	@Override
