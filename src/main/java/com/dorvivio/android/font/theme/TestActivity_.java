@@ -37,9 +37,6 @@ public final class TestActivity_
     implements BeanHolder, HasViews, OnViewChangedListener
 {
 
-    /**
-     * Same key that injectExtras_ reads and IntentBuilder_.font writes.
-     */
     public final static String FONT_EXTRA = "font";
     private final OnViewChangedNotifier onViewChangedNotifier_ = new OnViewChangedNotifier();
     private final Map<Class<?>, Object> beans_ = new HashMap<Class<?>, Object> ();
@@ -205,8 +202,8 @@ public final class TestActivity_
     private void injectExtras_() {
         Bundle extras_ = getIntent().getExtras();
         if (extras_!= null) {
-            if (extras_.containsKey("font")) {
-                this.font = extras_.getString("font");
+            if (extras_.containsKey(FONT_EXTRA)) {
+                this.font = extras_.getString(FONT_EXTRA);
             }
         }
     }
@@ -262,11 +259,8 @@ public final class TestActivity_
             return new PostActivityStarter(context);
         }
 
-        /**
-         * Writes under the same "font" key that injectExtras_ reads.
-         */
         public TestActivity_.IntentBuilder_ font(String font) {
-            return super.extra("font", font);
+            return super.extra(FONT_EXTRA, font);
         }
 
     }
