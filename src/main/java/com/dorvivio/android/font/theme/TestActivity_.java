@@ -10,14 +10,9 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.Spinner;
 import android.widget.TextView;
 
 import androidx.core.app.ActivityCompat;
-
-import com.google.android.gms.ads.AdView;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -58,8 +53,7 @@ public final class TestActivity_
 
     @Override
     public <T extends View> T internalFindViewById(int id) {
-        // Unchecked cast; callers must request the type the view actually has.
-        return ((T) findViewById(id));
+        return findViewById(id);
     }
 
     private void init_(Bundle savedInstanceState) {
@@ -116,11 +110,11 @@ public final class TestActivity_
      */
     @Override
     public void onViewChanged(HasViews hasViews) {
-        background = ((RelativeLayout) hasViews.internalFindViewById(R.id.background));
-        editText = ((EditText) hasViews.internalFindViewById(R.id.editText));
-        sizeSpinner = ((Spinner) hasViews.internalFindViewById(R.id.sizeSpinner));
-        text = ((TextView) hasViews.internalFindViewById(R.id.text));
-        bannerAdView = ((AdView) hasViews.internalFindViewById(R.id.adView));
+        background = hasViews.internalFindViewById(R.id.background);
+        editText = hasViews.internalFindViewById(R.id.editText);
+        sizeSpinner = hasViews.internalFindViewById(R.id.sizeSpinner);
+        text = hasViews.internalFindViewById(R.id.text);
+        bannerAdView = hasViews.internalFindViewById(R.id.adView);
         View view_invert = hasViews.internalFindViewById(R.id.invert);
         View view_settings = hasViews.internalFindViewById(R.id.settings);
         if (view_invert!= null) {
@@ -169,7 +163,7 @@ public final class TestActivity_
             );
         }
 
-        TextView view_editText = ((TextView) hasViews.internalFindViewById(R.id.editText));
+        TextView view_editText = hasViews.internalFindViewById(R.id.editText);
         if (view_editText!= null) {
             // Only onTextChanged is forwarded, so editTextChange runs once per edit.
             view_editText.addTextChangedListener(new TextWatcher() {
